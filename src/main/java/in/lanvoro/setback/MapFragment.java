@@ -1,0 +1,135 @@
+package in.lanvoro.setback;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import in.lanvoro.setback.data.LocationStore;
+import in.lanvoro.setback.data.SavedLocation;
+
+import java.util.List;
+
+/**
+ * Shows one marker per saved location. addresses must stay the list the markers were built from,
+ * because the info window and click listener match markers against it.
+ */
+public class MapFragment extends Fragment {
+  MapView mapView;
+  LocationStore database;
+  Activity activity;
+  MessageHelper helper;
+  GoogleMap map;
+  List addresses;
+  /**
+   * Set by the info window to the index of the matched location, and starts at 0.
+   */
+  int selectedIndex = 0;
+  /**
+   * Scratch fields that the marker loop here and both listeners overwrite.
+   */
+  Double latitude;
+  Double longitude;
+  SharedPreferences prefs;
+
+  private void setupMap() {
+    map.c().f(false);
+    map.c().d(true);
+    map.c().c(true);
+    map.c().g(false);
+    map.c().a(true);
+    map.c().e(true);
+
+    prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+    // Stored as floats. When the keys are missing, the camera centres on 0, 40 at zoom 0.
+    double lat = (double) prefs.getFloat("lat", 0.0F);
+    double lon = (double) prefs.getFloat("lon", 40.0F);
+    LatLng position = new LatLng(lat, lon);
+
+    map.b(CameraUpdateFactory.newLatLngZoom(position, 0.0F));
+  }
+
+  public void setMapListeners() {
+    map.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
+    map.a(new MapMarkerClickListener(this));
+  }
+
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.f(savedInstanceState);
+    return inflater.inflate(R.layout.location_map_fragment, container, false);
+  }
+
+  @Override
+  public void d(Bundle savedInstanceState) {
+    super.d(savedInstanceState);
+
+    activity = b();
+    database = new LocationStore(activity);
+    helper = new MessageHelper(activity);
+
+    initMap(savedInstanceState);
+  }
+
+  @Override
+  public void j() {
+    super.j();
+    this.map.a(true);
+  }
+
+  public void initMap(Bundle savedInstanceState) {
+    mapView = (MapView) activity.findViewById(R.id.map);
+    mapView.a(savedInstanceState);
+    mapView.a();
+
+    // A failure here is only printed, and setup continues with getMap below.
+    try {
+      MapsInitializer.initialize(b()
+          .getApplicationContext());
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+    map = mapView.getMap();
+    setupMap();
+
+    addresses = database.getAllLocations();
+
+    // One marker per saved location.
+    if (addresses.size() > 0) {
+      for (int i = 0; i < addresses.size(); i++) {
+
+        latitude = ((SavedLocation) addresses.get(i)).latitude;
+        longitude = ((SavedLocation) addresses.get(i)).longitude;
+
+        MarkerOptions marker = new MarkerOptions()
+            .position(new LatLng(latitude, longitude));
+        map.addMarker(marker);
+      }
+    }
+
+    setMapListeners();
+  }
+
+  @Override
+  public void k() {
+    super.k();
+    this.map.a(false);
+  }
+
+  @Override
+  public void n() {
+    super.n();
+  }
+}

@@ -1,0 +1,33 @@
+package in.lanvoro.setback;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import in.lanvoro.setback.data.SavedLocation;
+
+class MapMarkerClickListener implements com.google.android.gms.maps.j {
+  final MapFragment fragment;
+
+  MapMarkerClickListener(MapFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(Marker marker) {
+    if (fragment.addresses.size() > 0) {
+      for (int i = 0; i < fragment.addresses.size(); i++) {
+        LatLng position = marker.a();
+
+        // Also leaves the fragment's latitude and longitude at the last entry checked.
+        fragment.latitude = ((SavedLocation) fragment.addresses.get(i)).latitude;
+        fragment.longitude = ((SavedLocation) fragment.addresses.get(i)).longitude;
+
+        // The match must be exact, and the loop continues, so each duplicate at one spot is
+        // selected.
+        if (position.a == fragment.latitude && position.b == fragment.longitude) {
+          fragment.helper.onLocationSelected(i, fragment.addresses);
+        }
+      }
+    }
+  }
+}

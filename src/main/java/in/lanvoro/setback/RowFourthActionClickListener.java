@@ -1,0 +1,21 @@
+package in.lanvoro.setback;
+
+import android.view.View;
+
+class RowFourthActionClickListener implements View.OnClickListener {
+  final SavedAddressAdapter adapter;
+  final RowHolder holder;
+
+  RowFourthActionClickListener(SavedAddressAdapter adapter, RowHolder holder) {
+    this.adapter = adapter;
+    this.holder = holder;
+  }
+
+  @Override
+  public void onClick(View v) {
+    int position = (Integer) holder.rowView.getTag();
+
+    // Unlike the other row actions, this one goes through extraActions, not rowActions.
+    adapter.extraActions.onFourthRowAction(position, adapter.locations);
+  }
+}
