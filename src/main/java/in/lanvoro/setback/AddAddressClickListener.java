@@ -14,7 +14,7 @@ class AddAddressClickListener implements View.OnClickListener {
     long buttonType = 0;
     if (activity.locationChecker.isLocationAvailable()) {
       // A result above zero counts as added, and it is the value passed to the label prompt.
-      buttonType = activity.locationSaver.addCurrentLocation();
+      buttonType = activity.locationSaver.saveLocation();
 
       if (buttonType > 0) {
         // Once an item has been added successfully, we can do

@@ -33,17 +33,17 @@ public class AllListFragment extends Fragment {
   protected BroadcastReceiver receiver = new AllUpdateReceiver(this);
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.f(savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     return inflater.inflate(R.layout.location_list_fragment, container, false);
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     savedState = savedInstanceState;
-    activity = b();
+    activity = getActivity();
     database = new LocationStore(activity);
     helper = new MessageHelper(activity);
     // These views are found through activity.findViewById, so the activity's layout must already
@@ -64,8 +64,8 @@ public class AllListFragment extends Fragment {
    * Listen for list updates again.
    */
   @Override
-  public void j() {
-    super.j();
+  public void onResume() {
+    super.onResume();
     LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
   }
 
@@ -73,14 +73,14 @@ public class AllListFragment extends Fragment {
    * Stop listening for list updates.
    */
   @Override
-  public void k() {
-    super.k();
+  public void onPause() {
+    super.onPause();
     LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
   }
 
   @Override
-  public void n() {
-    super.n();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   /**

@@ -31,16 +31,16 @@ public class LikedListFragment extends Fragment {
   protected BroadcastReceiver receiver = new LikedUpdateReceiver(this);
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.f(savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     return inflater.inflate(R.layout.location_liked_fragment, container, false);
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
-    activity = b();
+    activity = getActivity();
     database = new LocationStore(activity);
     helper = new MessageHelper(activity);
     // These views are found through activity.findViewById, so the activity's layout must already
@@ -60,8 +60,8 @@ public class LikedListFragment extends Fragment {
    * Listen for list updates again.
    */
   @Override
-  public void j() {
-    super.j();
+  public void onResume() {
+    super.onResume();
     LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, filter);
   }
 
@@ -69,14 +69,14 @@ public class LikedListFragment extends Fragment {
    * Stop listening for list updates.
    */
   @Override
-  public void k() {
-    super.k();
+  public void onPause() {
+    super.onPause();
     LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
   }
 
   @Override
-  public void n() {
-    super.n();
+  public void onDestroy() {
+    super.onDestroy();
   }
 
   /**

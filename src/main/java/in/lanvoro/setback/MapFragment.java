@@ -1,10 +1,13 @@
 package in.lanvoro.setback;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +45,7 @@ public class MapFragment extends Fragment {
   Double latitude;
   Double longitude;
   SharedPreferences prefs;
+  protected BroadcastReceiver receiver = new MapUpdateReceiver(this);
 
   private void setupMap() {
     map.c().f(false);
@@ -66,25 +70,27 @@ public class MapFragment extends Fragment {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.f(savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     return inflater.inflate(R.layout.location_map_fragment, container, false);
   }
 
   @Override
-  public void d(Bundle savedInstanceState) {
-    super.d(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
-    activity = b();
+    activity = getActivity();
     database = new LocationStore(activity);
     helper = new MessageHelper(activity);
 
     initMap(savedInstanceState);
+    LocalBroadcastManager.getInstance(activity).registerReceiver(receiver,
+        new IntentFilter("updateAllList"));
   }
 
   @Override
-  public void j() {
-    super.j();
+  public void onResume() {
+    super.onResume();
     this.map.a(true);
   }
 
@@ -95,7 +101,7 @@ public class MapFragment extends Fragment {
 
     // A failure here is only printed, and setup continues with getMap below.
     try {
-      MapsInitializer.initialize(b()
+      MapsInitializer.initialize(getActivity()
           .getApplicationContext());
     } catch (Exception e) {
       e.printStackTrace();
@@ -110,8 +116,8 @@ public class MapFragment extends Fragment {
     if (addresses.size() > 0) {
       for (int i = 0; i < addresses.size(); i++) {
 
-        latitude = ((SavedLocation) addresses.get(i)).latitude;
-        longitude = ((SavedLocation) addresses.get(i)).longitude;
+        latitude = ((SavedLocation) addresses.get(i)).lat;
+        longitude = ((SavedLocation) addresses.get(i)).lon;
 
         MarkerOptions marker = new MarkerOptions()
             .position(new LatLng(latitude, longitude));
@@ -123,13 +129,14 @@ public class MapFragment extends Fragment {
   }
 
   @Override
-  public void k() {
-    super.k();
+  public void onPause() {
+    super.onPause();
     this.map.a(false);
   }
 
   @Override
-  public void n() {
-    super.n();
+  public void onDestroy() {
+    super.onDestroy();
+    LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
   }
 }

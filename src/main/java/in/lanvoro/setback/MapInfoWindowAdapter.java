@@ -35,10 +35,10 @@ class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
       for (int i = 0; i < fragment.addresses.size(); i++) {
         LatLng position = marker.a();
 
-        fragment.latitude = ((SavedLocation) fragment.addresses.get(i)).latitude;
-        fragment.longitude = ((SavedLocation) fragment.addresses.get(i)).longitude;
+        fragment.latitude = ((SavedLocation) fragment.addresses.get(i)).lat;
+        fragment.longitude = ((SavedLocation) fragment.addresses.get(i)).lon;
 
-        if (position.a == fragment.latitude && position.b == fragment.longitude) {
+        if (position.latitude == fragment.latitude && position.longitude == fragment.longitude) {
           fragment.selectedIndex = i;
 
           View v = fragment.activity.getLayoutInflater().inflate(R.layout.map_info_window, null);

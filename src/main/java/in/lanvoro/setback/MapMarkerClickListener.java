@@ -19,12 +19,12 @@ class MapMarkerClickListener implements com.google.android.gms.maps.j {
         LatLng position = marker.a();
 
         // Also leaves the fragment's latitude and longitude at the last entry checked.
-        fragment.latitude = ((SavedLocation) fragment.addresses.get(i)).latitude;
-        fragment.longitude = ((SavedLocation) fragment.addresses.get(i)).longitude;
+        fragment.latitude = ((SavedLocation) fragment.addresses.get(i)).lat;
+        fragment.longitude = ((SavedLocation) fragment.addresses.get(i)).lon;
 
         // The match must be exact, and the loop continues, so each duplicate at one spot is
         // selected.
-        if (position.a == fragment.latitude && position.b == fragment.longitude) {
+        if (position.latitude == fragment.latitude && position.longitude == fragment.longitude) {
           fragment.helper.onLocationSelected(i, fragment.addresses);
         }
       }
