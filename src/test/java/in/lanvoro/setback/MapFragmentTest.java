@@ -1,6 +1,7 @@
 package in.lanvoro.setback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -39,7 +40,7 @@ public class MapFragmentTest extends AppTestBase {
     assertEquals(map.getWidth() / 2, (palace.getLeft() + palace.getRight()) / 2);
     assertEquals(map.getHeight() / 2, (palace.getTop() + palace.getBottom()) / 2);
     View tower = map.getChildAt(0);
-    assertEquals(true, tower.getLeft() > palace.getLeft() && tower.getTop() > palace.getTop());
+    assertTrue(tower.getLeft() > palace.getLeft() && tower.getTop() > palace.getTop());
   }
 
   @Test

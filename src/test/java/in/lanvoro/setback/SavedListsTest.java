@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class SavedListsTest extends AppTestBase {
     assertEquals(View.VISIBLE, liked.getVisibility());
     assertEquals(1, liked.getAdapter().getCount());
     assertEquals("Older", title(liked, 0));
-    assertTrue(((android.widget.CheckBox) row(all, 1).findViewById(R.id.likedToggle)).isChecked());
+    assertTrue(((CheckBox) row(all, 1).findViewById(R.id.likedToggle)).isChecked());
     liked.performItemClick(row(liked, 0), 0, 0);
     assertEquals("geo:10.5,20.5?q=10.5,20.5(Older)", nextStarted(activity).getData().toString());
 
