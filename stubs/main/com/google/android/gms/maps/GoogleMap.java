@@ -59,8 +59,11 @@ public final class GoogleMap {
   }
 
   private void showInfoWindow(final Marker marker) {
-    View window = adapter == null ? null : adapter.a(marker);
-    if (window == null && adapter != null) {
+    if (adapter == null) {
+      return;
+    }
+    View window = adapter.a(marker);
+    if (window == null) {
       window = adapter.b(marker);
     }
     if (window != null) {

@@ -47,10 +47,13 @@ public class MapView extends FrameLayout {
 
   @Override
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    if (map == null) {
+      return;
+    }
     int width = right - left;
     int height = bottom - top;
     // At zoom 0 the width spans the whole 360 degrees of longitude; each zoom step halves it.
-    double pixelsPerDegree = width * Math.pow(2, map == null ? 0 : map.zoom) / 360;
+    double pixelsPerDegree = width * Math.pow(2, map.zoom) / 360;
     for (int i = 0; i < getChildCount(); i++) {
       View child = getChildAt(i);
       LatLng place = ((Marker) child.getTag()).a();
