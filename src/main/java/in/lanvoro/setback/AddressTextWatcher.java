@@ -17,14 +17,13 @@ class AddressTextWatcher implements TextWatcher {
 
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count) {
-    // count is the number of characters this single edit inserted, so a lookup needs five or more
-    // at once, such as a paste.
-    if (count > 4) {
+    // A lookup needs five or more characters in the field.
+    if (s.length() > 4) {
       // Passed as a String[] so that the task can cast its parameters back.
       new GeocodeTask(activity).execute(new String[]{s.toString()});
     }
-    // A deletion reports count 0, which hides the button.
-    if (count > 0) {
+    // The button shows while the field holds any text.
+    if (s.length() > 0) {
       activity.clearButton.setVisibility(View.VISIBLE);
     } else {
       activity.clearButton.setVisibility(View.INVISIBLE);

@@ -21,6 +21,10 @@ class AllUpdateReceiver extends BroadcastReceiver {
         fragment.items.clear();
         fragment.items.addAll(fragment.database.getAllLocations());
         fragment.adapter.notifyDataSetChanged();
+        // A list emptied here gives way to the empty state view.
+        if (fragment.items.isEmpty()) {
+          fragment.refreshList();
+        }
       } else {
         // Refresh the whole list from database as list view is not shown.
         fragment.refreshList();

@@ -23,6 +23,10 @@ class LikedUpdateReceiver extends BroadcastReceiver {
         fragment.likedItems.clear();
         fragment.likedItems.addAll(fragment.database.getLikedLocations());
         fragment.adapter.notifyDataSetChanged();
+        // A list emptied here gives way to the empty state view.
+        if (fragment.likedItems.isEmpty()) {
+          fragment.refreshList();
+        }
       } else {
         // Refresh the whole list from database as list view is not shown.
         fragment.refreshList();

@@ -91,7 +91,9 @@ public class MapFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    this.map.a(true);
+    if (map != null) {
+      this.map.a(true);
+    }
   }
 
   public void initMap(Bundle savedInstanceState) {
@@ -99,7 +101,7 @@ public class MapFragment extends Fragment {
     mapView.a(savedInstanceState);
     mapView.a();
 
-    // A failure here is only printed, and setup continues with getMap below.
+    // A failure here is only printed; without a map, setup stops below.
     try {
       MapsInitializer.initialize(getActivity()
           .getApplicationContext());
@@ -108,6 +110,9 @@ public class MapFragment extends Fragment {
     }
 
     map = mapView.getMap();
+    if (map == null) {
+      return;
+    }
     setupMap();
 
     addresses = database.getAllLocations();
@@ -131,7 +136,9 @@ public class MapFragment extends Fragment {
   @Override
   public void onPause() {
     super.onPause();
-    this.map.a(false);
+    if (map != null) {
+      this.map.a(false);
+    }
   }
 
   @Override

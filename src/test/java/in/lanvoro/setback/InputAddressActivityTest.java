@@ -49,13 +49,19 @@ public class InputAddressActivityTest extends AppTestBase {
   }
 
   @Test
-  public void shortEditsLookNothingUpAndUnknownPlacesShowNoResults() {
+  public void typingLooksUpFromTheFifthCharacterAndUnknownPlacesShowNoResults() {
     InputAddressActivity search = openFromMainScreen();
     search.addressInput.setText("");
-    search.addressInput.append("Eiff");
-    idle();
-    assertEquals(View.GONE, search.noResultsView.getVisibility());
-    assertNull(search.resultsAdapter);
+    for (char typed : "eiffel tower".toCharArray()) {
+      search.addressInput.append(String.valueOf(typed));
+      idle();
+      if (search.addressInput.length() == 4) {
+        assertEquals(View.GONE, search.noResultsView.getVisibility());
+        assertNull(search.resultsAdapter);
+      }
+    }
+    assertEquals(View.VISIBLE, search.resultsList.getVisibility());
+    assertEquals(1, search.resultsAdapter.getCount());
 
     paste(search, "Atlantis, Lost City");
     assertEquals(View.VISIBLE, search.noResultsView.getVisibility());

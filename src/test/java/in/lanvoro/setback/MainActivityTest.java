@@ -69,6 +69,23 @@ public class MainActivityTest extends AppTestBase {
   }
 
   @Test
+  public void addingAPickedAddressWithLineBreaksAgainKeepsTheLikedRow() {
+    Intent picked = new Intent().putExtra("intentLocationValues",
+        new String[] {"51.5081", "-0.0759", "Tower of London\nLondon EC3N 4AB"});
+    MainActivity activity = start(picked);
+    activity.findViewById(R.id.addButton).performClick();
+    idle();
+    ListView all = (ListView) activity.findViewById(R.id.listView);
+    row(all, 0).findViewById(R.id.likedToggle).performClick();
+
+    activity.findViewById(R.id.addButton).performClick();
+    assertEquals(context.getString(R.string.existAddress), ShadowToast.getTextOfLatestToast());
+    List<SavedLocation> saved = activity.locationSaver.getAllLocations();
+    assertEquals(1, saved.size());
+    assertTrue(saved.get(0).liked);
+  }
+
+  @Test
   public void addWithThePromptSettingOffAsksNothing() {
     gpsFix(51.5014, -0.1419);
     PreferenceManager.getDefaultSharedPreferences(context).edit()

@@ -155,10 +155,10 @@ public class LocationStore {
 
     public boolean addressExists(String address) {
 
-        // Exact match on the address text as passed in.
+        // Exact match on the address text as it is stored, with its line breaks joined.
         List<SavedLocation> savedLocationList = new Select()
                 .from(SavedLocation.class)
-                .where("address = ?", address)
+                .where("address = ?", cleanAddress(address))
                 .execute();
 
         return savedLocationList.size() > 0;
