@@ -48,12 +48,12 @@ public class MapFragment extends Fragment {
   protected BroadcastReceiver receiver = new MapUpdateReceiver(this);
 
   private void setupMap() {
-    map.c().f(false);
-    map.c().d(true);
-    map.c().c(true);
-    map.c().g(false);
-    map.c().a(true);
-    map.c().e(true);
+    map.getUiSettings().f(false);
+    map.getUiSettings().d(true);
+    map.getUiSettings().c(true);
+    map.getUiSettings().g(false);
+    map.getUiSettings().a(true);
+    map.getUiSettings().e(true);
 
     prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     // Stored as floats. When the keys are missing, the camera centres on 0, 40 at zoom 0.
@@ -61,12 +61,12 @@ public class MapFragment extends Fragment {
     double lon = (double) prefs.getFloat("lon", 40.0F);
     LatLng position = new LatLng(lat, lon);
 
-    map.b(CameraUpdateFactory.newLatLngZoom(position, 0.0F));
+    map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 0.0F));
   }
 
   public void setMapListeners() {
     map.setInfoWindowAdapter(new MapInfoWindowAdapter(this));
-    map.a(new MapMarkerClickListener(this));
+    map.setOnInfoWindowClickListener(new MapInfoWindowClickListener(this));
   }
 
   @Override
@@ -92,14 +92,14 @@ public class MapFragment extends Fragment {
   public void onResume() {
     super.onResume();
     if (map != null) {
-      this.map.a(true);
+      this.map.setMyLocationEnabled(true);
     }
   }
 
   public void initMap(Bundle savedInstanceState) {
     mapView = (MapView) activity.findViewById(R.id.map);
-    mapView.a(savedInstanceState);
-    mapView.a();
+    mapView.onCreate(savedInstanceState);
+    mapView.onResume();
 
     // A failure here is only printed; without a map, setup stops below.
     try {
@@ -137,7 +137,7 @@ public class MapFragment extends Fragment {
   public void onPause() {
     super.onPause();
     if (map != null) {
-      this.map.a(false);
+      this.map.setMyLocationEnabled(false);
     }
   }
 

@@ -21,7 +21,7 @@ class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
   }
 
   @Override
-  public View a(Marker marker) {
+  public View getInfoWindow(Marker marker) {
     return null;
   }
 
@@ -30,10 +30,10 @@ class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
    * position, or null when none match.
    */
   @Override
-  public View b(Marker marker) {
+  public View getInfoContents(Marker marker) {
     if (fragment.addresses.size() > 0) {
       for (int i = 0; i < fragment.addresses.size(); i++) {
-        LatLng position = marker.a();
+        LatLng position = marker.getPosition();
 
         fragment.latitude = ((SavedLocation) fragment.addresses.get(i)).lat;
         fragment.longitude = ((SavedLocation) fragment.addresses.get(i)).lon;

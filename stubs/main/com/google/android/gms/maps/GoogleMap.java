@@ -17,7 +17,7 @@ public final class GoogleMap {
   private final MapView view;
   private final UiSettings settings = new UiSettings();
   private InfoWindowAdapter adapter;
-  private j infoWindowListener;
+  private OnInfoWindowClickListener infoWindowListener;
   LatLng target = new LatLng(0, 0);
   float zoom;
 
@@ -25,21 +25,21 @@ public final class GoogleMap {
     this.view = view;
   }
 
-  public UiSettings c() {
+  public UiSettings getUiSettings() {
     return settings;
   }
 
   /** Moves the camera. */
-  public void b(CameraUpdate update) {
+  public void moveCamera(CameraUpdate update) {
     target = update.target;
     zoom = update.zoom;
     view.requestLayout();
   }
 
   /** Shows the device's own place; the stand-in has no device place to show. */
-  public void a(boolean enabled) {}
+  public void setMyLocationEnabled(boolean enabled) {}
 
-  public void a(j listener) {
+  public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
     infoWindowListener = listener;
   }
 
@@ -62,25 +62,30 @@ public final class GoogleMap {
     if (adapter == null) {
       return;
     }
-    View window = adapter.a(marker);
+    View window = adapter.getInfoWindow(marker);
     if (window == null) {
-      window = adapter.b(marker);
+      window = adapter.getInfoContents(marker);
     }
     if (window != null) {
       window.setTag(marker);
       window.setOnClickListener(v -> {
         if (infoWindowListener != null) {
-          infoWindowListener.a(marker);
+          infoWindowListener.onInfoWindowClick(marker);
         }
       });
     }
     view.showInfoWindow(window);
   }
 
-  /** Gives the views of a marker's info window: a(marker) the whole window, b(marker) its contents. */
+  /** Gives the views of a marker's info window: the whole window, or else its contents. */
   public interface InfoWindowAdapter {
-    View a(Marker marker);
+    View getInfoWindow(Marker marker);
 
-    View b(Marker marker);
+    View getInfoContents(Marker marker);
+  }
+
+  /** Told of taps on a marker's info window. */
+  public interface OnInfoWindowClickListener {
+    void onInfoWindowClick(Marker marker);
   }
 }

@@ -23,14 +23,14 @@ public class MapView extends FrameLayout {
   }
 
   /** Creates the map, with no markers. */
-  public void a(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     removeAllViews();
     infoWindow = null;
     map = new GoogleMap(this);
   }
 
   /** Resumes the map; the stand-in has nothing to resume. */
-  public void a() {}
+  public void onResume() {}
 
   public GoogleMap getMap() {
     return map;
@@ -56,7 +56,7 @@ public class MapView extends FrameLayout {
     double pixelsPerDegree = width * Math.pow(2, map.zoom) / 360;
     for (int i = 0; i < getChildCount(); i++) {
       View child = getChildAt(i);
-      LatLng place = ((Marker) child.getTag()).a();
+      LatLng place = ((Marker) child.getTag()).getPosition();
       int x = width / 2 + (int) Math.round((place.longitude - map.target.longitude) * pixelsPerDegree);
       int y = height / 2 - (int) Math.round((place.latitude - map.target.latitude) * pixelsPerDegree);
       int w = child.getMeasuredWidth();

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Maps' Marker: a() gives its position.
+ * Stand-in for Google Maps' Marker: a marker's position.
  */
 package com.google.android.gms.maps.model;
 
@@ -10,7 +10,7 @@ public final class Marker {
     position = options.position;
   }
 
-  public LatLng a() {
+  public LatLng getPosition() {
     return position;
   }
 }

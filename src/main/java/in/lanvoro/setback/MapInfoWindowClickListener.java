@@ -1,22 +1,23 @@
 package in.lanvoro.setback;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import in.lanvoro.setback.data.SavedLocation;
 
-class MapMarkerClickListener implements com.google.android.gms.maps.j {
+class MapInfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
   final MapFragment fragment;
 
-  MapMarkerClickListener(MapFragment fragment) {
+  MapInfoWindowClickListener(MapFragment fragment) {
     this.fragment = fragment;
   }
 
   @Override
-  public void a(Marker marker) {
+  public void onInfoWindowClick(Marker marker) {
     if (fragment.addresses.size() > 0) {
       for (int i = 0; i < fragment.addresses.size(); i++) {
-        LatLng position = marker.a();
+        LatLng position = marker.getPosition();
 
         // Also leaves the fragment's latitude and longitude at the last entry checked.
         fragment.latitude = ((SavedLocation) fragment.addresses.get(i)).lat;
