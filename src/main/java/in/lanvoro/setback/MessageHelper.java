@@ -70,22 +70,22 @@ public class MessageHelper {
     }
   }
 
-  public void onRowAction(int position, List locations) {
+  public void openRow(int position, List locations) {
     onLocationSelected(position, locations);
   }
 
-  public void onSecondRowAction(int position, List locations) {
+  public void renameRow(int position, List locations) {
     promptLabelChange(((SavedLocation) locations.get(position)).getId());
   }
 
-  public void onThirdRowAction(int position, List locations) {
+  public void deleteRow(int position, List locations) {
     new LocationStore(context).deleteLocation(((SavedLocation) locations.get(position)).getId());
   }
 
   /**
    * Shares the title and address of the place as text.
    */
-  public void onFourthRowAction(int position, List locations) {
+  public void shareRow(int position, List locations) {
     SavedLocation location = (SavedLocation) locations.get(position);
     Intent send = new Intent(Intent.ACTION_SEND);
     send.setType("text/plain");

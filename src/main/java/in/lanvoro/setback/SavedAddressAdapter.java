@@ -60,13 +60,13 @@ class SavedAddressAdapter extends BaseAdapter {
 
     holder.likedToggle.setOnClickListener(new RowToggleClickListener(this, holder));
     holder.rowView.findViewById(R.id.rowAction).setOnClickListener(
-        new RowActionClickListener(this, holder));
+        new RowOpenClickListener(this, holder));
     holder.rowView.findViewById(R.id.rowSecondAction).setOnClickListener(
-        new RowSecondActionClickListener(this, holder));
+        new RowRenameClickListener(this, holder));
     holder.rowView.findViewById(R.id.rowThirdAction).setOnClickListener(
-        new RowThirdActionClickListener(this, holder));
+        new RowDeleteClickListener(this, holder));
     holder.rowView.findViewById(R.id.rowFourthAction).setOnClickListener(
-        new RowFourthActionClickListener(this, holder));
+        new RowShareClickListener(this, holder));
     return holder.rowView;
   }
 }

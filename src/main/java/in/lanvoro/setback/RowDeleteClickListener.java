@@ -2,11 +2,11 @@ package in.lanvoro.setback;
 
 import android.view.View;
 
-class RowThirdActionClickListener implements View.OnClickListener {
+class RowDeleteClickListener implements View.OnClickListener {
   final SavedAddressAdapter adapter;
   final RowHolder holder;
 
-  RowThirdActionClickListener(SavedAddressAdapter adapter, RowHolder holder) {
+  RowDeleteClickListener(SavedAddressAdapter adapter, RowHolder holder) {
     this.adapter = adapter;
     this.holder = holder;
   }
@@ -17,7 +17,7 @@ class RowThirdActionClickListener implements View.OnClickListener {
     // runs.
     int position = (Integer) holder.rowView.getTag();
 
-    adapter.rowActions.onThirdRowAction(position, adapter.locations);
+    adapter.rowActions.deleteRow(position, adapter.locations);
 
   }
 }

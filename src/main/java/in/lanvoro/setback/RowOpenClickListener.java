@@ -2,11 +2,11 @@ package in.lanvoro.setback;
 
 import android.view.View;
 
-class RowActionClickListener implements View.OnClickListener {
+class RowOpenClickListener implements View.OnClickListener {
   final SavedAddressAdapter adapter;
   final RowHolder holder;
 
-  RowActionClickListener(SavedAddressAdapter adapter, RowHolder holder) {
+  RowOpenClickListener(SavedAddressAdapter adapter, RowHolder holder) {
     this.adapter = adapter;
     this.holder = holder;
   }
@@ -16,6 +16,6 @@ class RowActionClickListener implements View.OnClickListener {
     // The row view's tag must hold an Integer position, and it is read again on every click.
     int position = (Integer) holder.rowView.getTag();
 
-    adapter.rowActions.onRowAction(position, adapter.locations);
+    adapter.rowActions.openRow(position, adapter.locations);
   }
 }

@@ -2,11 +2,11 @@ package in.lanvoro.setback;
 
 import android.view.View;
 
-class RowFourthActionClickListener implements View.OnClickListener {
+class RowShareClickListener implements View.OnClickListener {
   final SavedAddressAdapter adapter;
   final RowHolder holder;
 
-  RowFourthActionClickListener(SavedAddressAdapter adapter, RowHolder holder) {
+  RowShareClickListener(SavedAddressAdapter adapter, RowHolder holder) {
     this.adapter = adapter;
     this.holder = holder;
   }
@@ -16,6 +16,6 @@ class RowFourthActionClickListener implements View.OnClickListener {
     int position = (Integer) holder.rowView.getTag();
 
     // Unlike the other row actions, this one goes through extraActions, not rowActions.
-    adapter.extraActions.onFourthRowAction(position, adapter.locations);
+    adapter.extraActions.shareRow(position, adapter.locations);
   }
 }

@@ -2,11 +2,11 @@ package in.lanvoro.setback;
 
 import android.view.View;
 
-class RowSecondActionClickListener implements View.OnClickListener {
+class RowRenameClickListener implements View.OnClickListener {
   final SavedAddressAdapter adapter;
   final RowHolder holder;
 
-  RowSecondActionClickListener(SavedAddressAdapter adapter, RowHolder holder) {
+  RowRenameClickListener(SavedAddressAdapter adapter, RowHolder holder) {
     this.adapter = adapter;
     this.holder = holder;
   }
@@ -16,6 +16,6 @@ class RowSecondActionClickListener implements View.OnClickListener {
     // The position comes from the row view's tag at click time, and that tag must be an Integer.
     int position = (Integer) holder.rowView.getTag();
 
-    adapter.rowActions.onSecondRowAction(position, adapter.locations);
+    adapter.rowActions.renameRow(position, adapter.locations);
   }
 }
