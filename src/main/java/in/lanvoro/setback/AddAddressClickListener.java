@@ -11,17 +11,17 @@ class AddAddressClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    long buttonType = 0;
+    long id = 0;
     if (activity.locationChecker.isLocationAvailable()) {
       // A result above zero counts as added, and it is the value passed to the label prompt.
-      buttonType = activity.locationSaver.saveLocation();
+      id = activity.locationSaver.saveLocation();
 
-      if (buttonType > 0) {
+      if (id > 0) {
         // Once an item has been added successfully, we can do
         // something
         // with it.
         if (activity.prefs.getBoolean("changeLblPrompt", true)) {
-          activity.dialogs.promptLabelChange(buttonType);
+          activity.dialogs.promptLabelChange(id);
         }
         activity.dialogs.showMessage(activity.getResources().getString(R.string.addedAddress));
       }

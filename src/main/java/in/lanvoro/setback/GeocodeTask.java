@@ -56,7 +56,7 @@ public class GeocodeTask extends AsyncTask {
     try {
       // Returns at most 6 matches. On IOException the field keeps its prior value, which is null
       // for a new task.
-      addresses = coder.getFromLocationName(strAddress[0].toString(), 6);
+      addresses = coder.getFromLocationName(strAddress[0], 6);
     } catch (IOException e) {
     }
 

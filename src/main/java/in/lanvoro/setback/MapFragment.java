@@ -57,8 +57,8 @@ public class MapFragment extends Fragment {
 
     prefs = PreferenceManager.getDefaultSharedPreferences(activity);
     // Stored as floats. When the keys are missing, the camera centres on 0, 40 at zoom 0.
-    double lat = (double) prefs.getFloat("lat", 0.0F);
-    double lon = (double) prefs.getFloat("lon", 40.0F);
+    double lat = prefs.getFloat("lat", 0.0F);
+    double lon = prefs.getFloat("lon", 40.0F);
     LatLng position = new LatLng(lat, lon);
 
     map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 0.0F));

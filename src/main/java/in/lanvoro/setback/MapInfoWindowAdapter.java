@@ -64,7 +64,7 @@ class MapInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
           titleView.setText(title);
           addressView.setText(address);
 
-          return (v);
+          return v;
         }
       }
     }

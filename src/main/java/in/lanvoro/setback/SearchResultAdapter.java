@@ -41,8 +41,8 @@ class SearchResultAdapter extends BaseAdapter {
     String addressText = "";
     for (int i = 0; i <= ((Address) addresses.get(index))
         .getMaxAddressLineIndex(); i++) {
-      String dots = (i == 0) ? "" : ", ";
-      addressText += dots
+      String separator = (i == 0) ? "" : ", ";
+      addressText += separator
           + ((Address) addresses.get(index)).getAddressLine(i);
     }
 

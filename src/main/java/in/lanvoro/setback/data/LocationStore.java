@@ -67,15 +67,14 @@ public class LocationStore {
     }
 
     // Flips the liked flag of the item at the given list position
-    public void toggleLiked(int id, List<SavedLocation> savedLocationList) {
+    public void toggleLiked(int position, List<SavedLocation> savedLocationList) {
 
         messageHelper = new MessageHelper(context);
 
         ActiveAndroid.beginTransaction();
 
-        // Here id is a position in the given list, not a row id. The row is reloaded by that
-        // item's stored id.
-        SavedLocation existingItem = SavedLocation.load(SavedLocation.class, savedLocationList.get(id).getId());
+        // The row is reloaded by the stored id of the item at that position.
+        SavedLocation existingItem = SavedLocation.load(SavedLocation.class, savedLocationList.get(position).getId());
         if (existingItem.liked) {
            existingItem.liked = false;
         } else {
@@ -165,11 +164,11 @@ public class LocationStore {
 
     }
 
-    public String getTitle(long long_click_id) {
+    public String getTitle(long id) {
 
         List<SavedLocation> savedLocationList = new Select()
                 .from(SavedLocation.class)
-                .where("Id = ?", long_click_id)
+                .where("Id = ?", id)
                 .execute();
 
         // Throws IndexOutOfBoundsException when no row has this id.
@@ -177,11 +176,11 @@ public class LocationStore {
 
     }
 
-    public String getAddress(long long_click_id) {
+    public String getAddress(long id) {
 
         List<SavedLocation> savedLocationList = new Select()
                 .from(SavedLocation.class)
-                .where("Id = ?", long_click_id)
+                .where("Id = ?", id)
                 .execute();
 
         return savedLocationList.get(0).address;
